@@ -1,6 +1,6 @@
 // Stand-in for Minecraft's server (not the game): one world, the players online, the command
-// tree, and the start, tick and stop that fire the loader API's events. The first player to join
-// is the one whose client runs in this process, as in single-player.
+// tree, and the start, tick and stop that fire the loader API's events. As in single-player, one
+// client runs in this process: a player who joins while it is free plays on it.
 package net.minecraft.server;
 
 import com.mojang.authlib.GameProfile;
@@ -37,7 +37,6 @@ public class MinecraftServer {
     private final class_3218 world = new class_3218(this);
     private final CommandDispatcher<class_2168> dispatcher = new CommandDispatcher<>();
     private final Set<UUID> operators = new HashSet<>();
-    private String localPlayer;
 
     /** Where everything the game reports goes. */
     public static void setOutput(Consumer<String> out) {
@@ -86,9 +85,8 @@ public class MinecraftServer {
 
     public class_3222 join(String name) {
         if (playerManager.getPlayer(name) != null) throw new IllegalArgumentException(name + " is already online");
-        if (localPlayer == null) localPlayer = name;
         class_3222 player = new class_3222(this, world, new GameProfile(offlineUuid(name), name));
-        boolean local = localPlayer.equals(name);
+        boolean local = class_310.method_1551().connection == null;
         player.field_13987 = new class_3244(player, local);
         playerManager.method_14571().add(player);
         world.method_8649(player);

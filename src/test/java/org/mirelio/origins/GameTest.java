@@ -7,12 +7,14 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Comparator;
+import java.util.List;
 import java.util.stream.Stream;
 
 import net.minecraft.class_3222;
 import net.minecraft.server.Console;
 
 import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 
 /**
@@ -33,6 +35,13 @@ abstract class GameTest {
         }
         console = new Console(new PrintStream(OUT, true, StandardCharsets.UTF_8));
         console.start();
+    }
+
+    @AfterEach
+    void everyoneLeaves() {
+        for (class_3222 player : List.copyOf(console.server().method_3760().method_14571())) {
+            console.execute("leave " + player.method_7334().getName());
+        }
     }
 
     @AfterAll

@@ -340,7 +340,7 @@ public class CustomOriginSelectScreen extends class_437 {
         RenderSystem.disableScissor();
 
         // Calculate total scroll height
-        totalScrollHeight = textY - (guiTop + 10);
+        totalScrollHeight = textY + scrollOffset - (guiTop + 10);
         // maxScroll is only known after drawing, so the wheel handler clamps against the previous
         // frame's value. Before the first frame it is 0, so scrolling stays at 0.
         maxScroll = Math.max(0, totalScrollHeight - INFO_PANEL_HEIGHT);

@@ -109,5 +109,6 @@ public class OriginDataManager {
 
     public static void remove(class_3222 player) {
         OriginsManager.INSTANCE.removePlayerOrigin(player);
+        savedOrigins.remove(player.method_5667());
     }
 }
