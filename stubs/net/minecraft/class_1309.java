@@ -188,12 +188,12 @@ public class class_1309 extends class_1297 {
     public boolean method_5643(class_1282 source, float amount) {
         if (isRemoved() || method_29504()) return false;
         if (!ServerLivingEntityEvents.ALLOW_DAMAGE.invoker().allowDamage(this, source, amount)) {
-            world.log(describe() + " took no " + source + " damage (refused)");
+            world.log(describe() + " took no damage (" + source + ", refused)");
             return false;
         }
         method_6033(health - amount);
         if (source.method_5529() instanceof class_1309 attacker) lastAttacker = attacker;
-        world.log(describe() + " took " + amount + " " + source + " damage");
+        world.log(describe() + " took " + amount + " damage (" + source + ")");
         ServerLivingEntityEvents.AFTER_DAMAGE.invoker().afterDamage(this, source, amount, amount, false);
         if (method_29504()) {
             if (this instanceof class_3222 player && !ServerPlayerEvents.ALLOW_DEATH.invoker().allowDeath(player, source, amount)) {

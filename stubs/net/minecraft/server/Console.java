@@ -102,6 +102,8 @@ public class Console {
             run(line);
         } catch (IllegalArgumentException e) {
             pending.add("Error: " + e.getMessage());
+        } catch (RuntimeException e) {
+            pending.add("Error: " + e + " at " + e.getStackTrace()[0]);
         }
         class_310.method_1551().runTasks();
         flush();

@@ -52,6 +52,6 @@ class OriginCommandTest extends GameTest {
         assertTrue(play("/origin clear Jude").contains("[Server] Cleared origin from player Jude"));
         assertFalse(OriginsManager.INSTANCE.hasPlayerOrigin(player("Jude")));
         assertNull(IfritOrigin.get(player("Jude")));
-        assertTrue(play("hurt Jude lava 3").contains("Jude took 3.0 lava damage"), "no longer fire immune");
+        assertTrue(play("hurt Jude lava 3").contains("Jude took 3.0 damage (lava)"), "no longer fire immune");
     }
 }
