@@ -2,7 +2,11 @@ package org.mirelio.origins.abilities.handlers;
 
 import net.fabricmc.fabric.api.entity.event.v1.ServerPlayerEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.fabricmc.fabric.api.event.player.AttackEntityCallback;
+import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
+import net.minecraft.class_1268;
+import net.minecraft.class_1269;
 import net.minecraft.class_3222;
 
 import org.mirelio.origins.abilities.ability.LeviathanOrigin;
@@ -44,6 +48,21 @@ public class LeviathanEventHandler {
             if (playerHasLeviathanOrigin(player)){
                 LeviathanOrigin.registerPlayer(player);
             }
+        });
+        // Sneak + right-click a block with the main hand activates Tidecaller
+        UseBlockCallback.EVENT.register((player, world, hand, hitResult) -> {
+            if (player instanceof class_3222 serverPlayer && hand == class_1268.field_5808) {
+                LeviathanOrigin origin = LeviathanOrigin.get(serverPlayer);
+                if (origin != null && player.method_5715()) origin.activateTidecaller();
+            }
+            return class_1269.field_5811;
+        });
+        AttackEntityCallback.EVENT.register((player, world, hand, entity, hitResult) -> {
+            if (player instanceof class_3222 serverPlayer) {
+                LeviathanOrigin origin = LeviathanOrigin.get(serverPlayer);
+                if (origin != null) origin.onAttack(entity);
+            }
+            return class_1269.field_5811;
         });
     }
 
