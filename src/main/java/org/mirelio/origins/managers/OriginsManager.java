@@ -78,6 +78,7 @@ public class OriginsManager {
         }
         if(origin == OriginRegistry.get("Bahamut")){
             BahamutEventHandler.abilities.putIfAbsent(player.method_5667(), new BahamutAbility((class_3222) player));
+            BahamutEventHandler.abilities.get(player.method_5667()).enableFlight();
         }
         if(origin == OriginRegistry.get("Hydaelyn")){
             HydaelynEventHandler.activePlayers.putIfAbsent(player.method_5667(), new HydaelynAbility((class_3222) player));
