@@ -36,7 +36,12 @@ public class PhoenixAbility {
         } else if (player.method_6079().method_31574(class_1802.field_8894)) {
             player.method_6079().method_7934(1);
         } else {
-            player.method_31548().method_7378(class_1802.field_8894.method_7854());
+            for (int i = 0; i < player.method_31548().method_5439(); i++) {
+                if (player.method_31548().method_5438(i).method_31574(class_1802.field_8894)) {
+                    player.method_31548().method_5438(i).method_7934(1);
+                    break;
+                }
+            }
         }
 
         player.method_31548().method_7381();
