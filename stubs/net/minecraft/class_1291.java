@@ -24,12 +24,4 @@ public class class_1291 {
     /** onApplied: applies the effect's attribute modifiers, of which the stand-in's effects have none */
     public void method_5555(class_5131 attributes, int amplifier) {
     }
-
-    public class_4081 getCategory() {
-        return category;
-    }
-
-    public int getColor() {
-        return color;
-    }
 }

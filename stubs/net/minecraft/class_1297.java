@@ -36,10 +36,6 @@ public class class_1297 {
         this.world = world;
     }
 
-    public String kind() {
-        return kind;
-    }
-
     /** A name for the console: a player's name, else the kind and the id. */
     public String describe() {
         return kind + " #" + id;

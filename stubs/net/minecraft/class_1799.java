@@ -48,10 +48,6 @@ public final class class_1799 {
         return item.maxDamage();
     }
 
-    public int getDamage() {
-        return damage;
-    }
-
     /** setDamage */
     public void method_7974(int damage) {
         this.damage = damage;

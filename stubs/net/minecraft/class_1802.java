@@ -44,12 +44,11 @@ public final class class_1802 {
 
     static {
         String[] pieces = {"boots", "leggings", "chestplate", "helmet"};
-        class_1304[] slots = {class_1304.FEET, class_1304.LEGS, class_1304.field_6174, class_1304.HEAD};
         for (int i = 0; i < 4; i++) {
-            register(new class_1738("leather_" + pieces[i], class_1741.LEATHER, slots[i]));
-            register(new class_1738("iron_" + pieces[i], class_1741.IRON, slots[i]));
-            register(new class_1738("golden_" + pieces[i], class_1741.GOLD, slots[i]));
-            register(new class_1738("diamond_" + pieces[i], class_1741.DIAMOND, slots[i]));
+            register(new class_1738("leather_" + pieces[i], class_1741.LEATHER));
+            register(new class_1738("iron_" + pieces[i], class_1741.IRON));
+            register(new class_1738("golden_" + pieces[i], class_1741.GOLD));
+            register(new class_1738("diamond_" + pieces[i], class_1741.DIAMOND));
         }
     }
 

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's Registry (not the game): values by id, in registration order.
 package net.minecraft;
 
-import java.util.Collection;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -26,9 +25,5 @@ public class class_2378<T> {
 
     public class_6880.class_6883<T> get(class_2960 id) {
         return entries.get(id);
-    }
-
-    public Collection<class_6880.class_6883<T>> entries() {
-        return entries.values();
     }
 }

@@ -86,8 +86,8 @@ public class class_3222 extends class_1657 {
             Integer nutrition = stack.components().get(class_9334.field_50075);
             if (!stack.method_7960() && nutrition != null) {
                 method_7344().eat(nutrition);
-                stack.method_7934(1);
                 world.log(describe() + " ate " + stack.method_7909() + ", food " + method_7344().method_7586());
+                stack.method_7934(1);
                 return;
             }
         }

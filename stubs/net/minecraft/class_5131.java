@@ -16,8 +16,4 @@ public class class_5131 {
     public class_1324 get(class_6880<class_1320> attribute) {
         return instances.get(attribute);
     }
-
-    public Map<class_6880<class_1320>, class_1324> all() {
-        return instances;
-    }
 }

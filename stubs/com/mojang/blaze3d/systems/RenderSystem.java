@@ -12,8 +12,4 @@ public final class RenderSystem {
     public static void disableScissor() {
         scissor = null;
     }
-
-    public static int[] getScissor() {
-        return scissor;
-    }
 }
