@@ -56,6 +56,12 @@ abstract class GameTest {
         return OUT.toString(StandardCharsets.UTF_8);
     }
 
+    /** Spawns a mob ("zombie", "bee 1 64 0", ...) and returns its console name (#n). */
+    static String spawn(String what) {
+        String out = play("spawn " + what);
+        return out.substring(out.indexOf('#'), out.indexOf(" at "));
+    }
+
     static class_3222 player(String name) {
         return console.server().method_3760().getPlayer(name);
     }

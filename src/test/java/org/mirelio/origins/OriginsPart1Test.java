@@ -8,12 +8,6 @@ import org.junit.jupiter.api.Test;
 
 /** Jobs 10 to 15: Ifrit, Titan, Garuda, Leviathan, Ramuh and Shiva at work from the console. */
 class OriginsPart1Test extends GameTest {
-    /** Spawns a zombie and returns its console name (#n). */
-    static String zombie(String at) {
-        String out = play("spawn zombie " + at);
-        return out.substring(out.indexOf('#'), out.indexOf(" at "));
-    }
-
     static void assertHas(String out, String... lines) {
         for (String line : lines) assertTrue(out.contains(line), () -> "missing \"" + line + "\" in:\n" + out);
     }
@@ -24,7 +18,7 @@ class OriginsPart1Test extends GameTest {
 
     @Test
     void ifritRefusesFireIsHurtByWaterAndDrivesTheNail() {
-        String z = zombie("2.5 64 0.5");
+        String z = spawn("zombie 2.5 64 0.5");
         String out = play("join Ifa", "join Ibo", "join Ica", "/origin set Ifa Ifrit", "set Ibo pos 1.5 64 1.5",
                 "set Ica pos 9.5 64 0.5", "hurt Ifa lava 4", "hurt Ifa campfire 4", "hurt Ifa generic 1", "set Ifa fire 100", "tick");
         assertHas(out, "Ifa took no damage (lava, refused)", "Ifa took no damage (campfire, refused)", "Ifa took 1.0 damage (generic)");
@@ -45,7 +39,7 @@ class OriginsPart1Test extends GameTest {
 
     @Test
     void titanHasFortyHealthIsSlowUnderTheSkyAndSlamsAfterGeocrush() {
-        String z = zombie("1.5 64 1.5");
+        String z = spawn("zombie 1.5 64 1.5");
         play("join Tia", "join Tbo", "join Tce", "/origin set Tia Titan", "set Tbo pos 2.5 64 0.5", "set Tce pos 9.5 64 0.5", "tick");
         assertEquals(40.0f, player("Tia").method_6063());
         assertTrue(player("Tia").method_6059(net.minecraft.class_1294.field_5909), "slow under open sky");
@@ -65,7 +59,7 @@ class OriginsPart1Test extends GameTest {
 
     @Test
     void garudaFliesIsFaintBelowSixtyAndCastsDownburst() {
-        String z = zombie("0.5 64 4.5");
+        String z = spawn("zombie 0.5 64 4.5");
         play("join Gia", "join Gbo", "join Gce", "/origin set Gia Garuda");
         assertTrue(player("Gia").method_31549().field_7478 && player("Gia").method_31549().field_7479);
         assertHas(play("set Gia pos 0.5 55 0.5", "tick"), "You feel dizzy and faint underground...");
@@ -85,7 +79,7 @@ class OriginsPart1Test extends GameTest {
 
     @Test
     void leviathanThrivesInWaterAndRainDriesOnLandAndCallsTheTide() {
-        String z = zombie("1.5 64 0.5");
+        String z = spawn("zombie 1.5 64 0.5");
         play("join Lea", "join Lbo", "/origin set Lea Leviathan");
         assertHas(play("set Lea water submerged", "tick", "status Lea"), "minecraft:water_breathing", "minecraft:conduit_power", "minecraft:dolphins_grace");
         assertHas(play("set Lea water none", "weather rain", "tick", "status Lea", "weather clear"), "minecraft:strength 2", "minecraft:resistance 2");

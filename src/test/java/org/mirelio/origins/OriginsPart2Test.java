@@ -14,12 +14,6 @@ import org.junit.jupiter.api.Test;
 
 /** Jobs 16 to 21: MoggleMog, Odin, Phoenix, Bahamut, Hydaelyn and Zodiark at work. */
 class OriginsPart2Test extends GameTest {
-    /** Spawns a mob and returns its name (#n). */
-    private static String spawn(String kind) {
-        String out = play("spawn " + kind);
-        return out.substring(out.indexOf('#'), out.indexOf(" at "));
-    }
-
     private static long debuffs(class_1309 target) {
         return target.method_6088().keySet().stream().filter(List.of(class_1294.field_5920, class_1294.field_5909,
                 class_1294.field_5903, class_1294.field_5916, class_1294.field_5899, class_1294.field_5919)::contains).count();

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import net.minecraft.class_1291;
@@ -20,13 +19,6 @@ import org.junit.jupiter.api.Test;
 
 /** Jobs 22 to 26: Ravana, Bismarck, Sephirot, Sophia and Zurvan at work. */
 class OriginsPart3Test extends GameTest {
-    /** Spawns a mob and returns its console name (#n). */
-    private static String spawn(String kind, String at) {
-        Matcher m = Pattern.compile("spawned " + kind + " (#\\d+)").matcher(play("spawn " + kind + " " + at));
-        assertTrue(m.find());
-        return m.group(1);
-    }
-
     private static int count(String text, String part) {
         return text.split(Pattern.quote(part), -1).length - 1;
     }
@@ -42,7 +34,7 @@ class OriginsPart3Test extends GameTest {
     @Test
     void ravanaWearsBugWingsDualWieldsAndIgnoresBugs() {
         play("join Rav", "/origin set Rav Ravana");
-        String silverfish = spawn("silverfish", "1 64 0"), bee = spawn("bee", "1 64 0"), zombie = spawn("zombie", "1 64 0");
+        String silverfish = spawn("silverfish 1 64 0"), bee = spawn("bee 1 64 0"), zombie = spawn("zombie 1 64 0");
         assertTrue(play("status Rav").contains("chest 1 elytra \"Bug Wings\" (damage 431/432)"));
 
         String out = play("give Rav iron_chestplate 1 chest", "tick");
@@ -66,7 +58,7 @@ class OriginsPart3Test extends GameTest {
     @Test
     void bismarckFliesHitsHarderAtSpeedAndBreathesOnlyUnderWater() {
         play("join Bis", "join Tom", "/origin set Bis Bismarck");
-        String zombie = spawn("zombie", "1 64 0");
+        String zombie = spawn("zombie 1 64 0");
         assertTrue(player("Bis").method_31549().field_7478, "flight allowed");
         assertTrue(play("attack Bis " + zombie).contains("took 1.0 damage (player_attack from Bis)"));
         play("set Bis velocity 0.25 0 0", "tick");
@@ -128,7 +120,7 @@ class OriginsPart3Test extends GameTest {
     @Test
     void zurvanSwitchesBetweenFireAndIce() {
         play("join Zur", "join Vic", "/origin set Zur Zurvan", "set Zur pos 10.5 64 10.5", "set Vic pos 11.5 64 10.5");
-        String zombie = spawn("zombie", "12 64 10");
+        String zombie = spawn("zombie 12 64 10");
         assertTrue(play("hurt Zur lava 3").contains("Zur took no damage (lava, refused)"));
         String out = play("set Zur water touching", "tick", "set Zur water none", "weather rain", "tick", "weather clear", "tick");
         assertEquals(2, count(out, "Zur took 1.0 damage"), out);
