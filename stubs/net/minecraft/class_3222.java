@@ -8,22 +8,15 @@ import net.fabricmc.fabric.api.entity.event.v1.EntitySleepEvents;
 import net.fabricmc.fabric.api.event.player.AttackEntityCallback;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.fabricmc.fabric.api.event.player.UseItemCallback;
-import net.minecraft.server.MinecraftServer;
 
 public class class_3222 extends class_1657 {
-    private final MinecraftServer server;
     /** networkHandler */
     public class_3244 field_13987;
     private boolean disconnected;
     private class_2338 sleepingPos;
 
-    public class_3222(MinecraftServer server, class_3218 world, GameProfile profile) {
+    public class_3222(class_3218 world, GameProfile profile) {
         super(world, world.spawnPos(), 0.0F, profile);
-        this.server = server;
-    }
-
-    public MinecraftServer getServer() {
-        return server;
     }
 
     /** getServerWorld */

@@ -34,7 +34,7 @@ public class MinecraftServer {
     private static Consumer<String> output = System.out::println;
 
     private final class_3324 playerManager = new class_3324();
-    private final class_3218 world = new class_3218(this);
+    private final class_3218 world = new class_3218();
     private final CommandDispatcher<class_2168> dispatcher = new CommandDispatcher<>();
     private final Set<UUID> operators = new HashSet<>();
 
@@ -85,7 +85,7 @@ public class MinecraftServer {
 
     public class_3222 join(String name) {
         if (playerManager.getPlayer(name) != null) throw new IllegalArgumentException(name + " is already online");
-        class_3222 player = new class_3222(this, world, new GameProfile(offlineUuid(name), name));
+        class_3222 player = new class_3222(world, new GameProfile(offlineUuid(name), name));
         boolean local = class_310.method_1551().connection == null;
         player.field_13987 = new class_3244(player, local);
         playerManager.method_14571().add(player);
@@ -107,7 +107,7 @@ public class MinecraftServer {
 
     /** Makes the new player object that replaces a player after death, as the game does. */
     public class_3222 respawn(class_3222 oldPlayer) {
-        class_3222 newPlayer = new class_3222(this, world, oldPlayer.method_7334());
+        class_3222 newPlayer = new class_3222(world, oldPlayer.method_7334());
         newPlayer.field_13987 = oldPlayer.field_13987;
         newPlayer.field_13987.setPlayer(newPlayer);
         playerManager.method_14571().set(playerManager.method_14571().indexOf(oldPlayer), newPlayer);
