@@ -33,4 +33,15 @@ class SavingTest extends GameTest {
         play("leave Kai");
         assertTrue(play("join Lou").contains("screen opened"));
     }
+
+    @Test
+    void anEmptyDataFileLoadsAsNoSavedOrigins() throws IOException {
+        console.stop();
+        Files.writeString(FILE, "");
+        console.start();
+        assertTrue(play("join Mo", "/origin set Mo Titan").contains("Assigned origin Titan to player Mo"));
+        console.stop();
+        assertTrue(Files.readString(FILE).contains(MinecraftServer.offlineUuid("Mo").toString()));
+        console.start();
+    }
 }

@@ -39,7 +39,9 @@ public class OriginDataManager {
         try {
             if (Files.exists(FILE_PATH)) {
                 try (Reader reader = Files.newBufferedReader(FILE_PATH)) {
-                    savedOrigins = GSON.fromJson(reader, TYPE);
+                    // An empty file reads as null; the map then stays as it was.
+                    HashMap<UUID, String> loaded = GSON.fromJson(reader, TYPE);
+                    if (loaded != null) savedOrigins = loaded;
 
                     for(UUID uuid : savedOrigins.keySet()){
                         OriginsManager.INSTANCE.playerOrigins.put(uuid, OriginRegistry.get(savedOrigins.get(uuid)));
