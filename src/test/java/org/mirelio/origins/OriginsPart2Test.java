@@ -88,10 +88,9 @@ class OriginsPart2Test extends GameTest {
         assertTrue(play("give Pia bread 1 main", "useitem Pia").contains("Your metabolism is faster."));
         assertEquals(5.0f, player("Pia").method_7344().getExhaustion(), 0.001f);
 
-        assertTrue(play("hurt Pia arrow 2 Sal").contains("Pia took 2.0 damage (arrow from Sal)"), "no last attacker yet");
         String arrow = play("hurt Pia arrow 2 Sal");
-        assertTrue(arrow.contains("[Pia] (action bar)  You destroyed a projectile!"));
-        assertEquals(18.0f, player("Pia").method_6032());
+        assertTrue(arrow.contains("[Pia] (action bar)  You destroyed a projectile!"), "even with no last attacker yet");
+        assertEquals(20.0f, player("Pia").method_6032());
         String zombie = spawn("zombie");
         play("hurt Pia mob 1 " + zombie, "hurt Pia mob 1 " + zombie);
         assertTrue(play("status " + zombie).contains(", fire 100,"), "the mob that hurt her burns");

@@ -111,11 +111,10 @@ public class PhoenixEventHandler {
                 }
             }
 
-            // The projectile check sits inside this null check. A projectile is only destroyed
-            // when the player has a recorded last attacker.
+            // A projectile is destroyed whether or not the player has a recorded last attacker.
             class_1309 lastAttacker = entity.method_49107();
 
-            if (lastAttacker != null) {
+            if (lastAttacker != null || source.method_5526() instanceof class_1665) {
                 class_1297 directSource = source.method_5526();
                 if (directSource instanceof class_1665 projectile) {
                     // The player's own projectiles fall through to the normal path below.
@@ -139,7 +138,7 @@ public class PhoenixEventHandler {
                 }
                 // Runs for every damage event that is not cancelled and has a last attacker,
                 // before the damage is applied.
-                ability.attack(lastAttacker);
+                if (lastAttacker != null) ability.attack(lastAttacker);
             }
 
             return true;
