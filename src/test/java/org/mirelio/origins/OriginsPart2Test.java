@@ -168,10 +168,10 @@ class OriginsPart2Test extends GameTest {
         assertEquals(10.3f, player("Zed").method_6032(), 0.001f);
         assertEquals(1, debuffs(player("Uma")));
 
-        play("set Vic pos 90 64 0");
+        play("set Vic pos 0.5 64 9.5", "set Uma pos 0.5 64 -5.5");
         String phlegeton = play("use Zed sneak");
         assertTrue(phlegeton.contains("[Zed] (action bar) 🔥 Phlegeton unleashed!"));
-        assertTrue(phlegeton.contains("Uma took 1.2 damage") && phlegeton.contains("Vic took 1.2 damage"));
+        assertTrue(phlegeton.contains("Vic took 1.2 damage") && !phlegeton.contains("Uma took"), "only the cone ahead");
         assertEquals(1, debuffs(player("Vic")));
         assertEquals(10.3f, player("Zed").method_6032(), 0.001f);
         assertTrue(play("use Zed sneak").contains("[Zed] (action bar) ⏳ Phlegeton is recharging... 5s left"));

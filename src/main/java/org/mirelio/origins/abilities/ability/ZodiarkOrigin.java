@@ -97,11 +97,12 @@ public class ZodiarkOrigin {
         List<class_3222> nearby = player.method_51469().method_8390(
                 class_3222.class,
                 aoe,
-                other -> other != player
+                other -> other != player && isInCone(playerPos, look,
+                        other.method_19538().method_1031(0, other.method_5751(), 0), coneAngle, coneRange)
         );
 
-        // Every other player within the box expanded by 100 is hit for 1.2 times the field_23721
-        // value (10.0 gives 12.0), plus one random debuff.
+        // Every other player whose eyes lie in the 10-block, 60-degree cone ahead is hit for 1.2
+        // times the field_23721 value (10.0 gives 12.0), plus one random debuff.
         for (class_3222 entity : nearby) {
             System.out.println("Hit entity: " + entity.method_5477().getString());
             float weaponDamage = (float) player.method_5996(class_5134.field_23721).method_6194();
@@ -120,7 +121,7 @@ public class ZodiarkOrigin {
                 // either side.
                 double angle = (RANDOM.nextDouble() - 0.5) * coneAngle;
                 class_243 offset = look.method_1024((float) angle).method_1029().method_1021(d);
-                class_243 particlePos = playerPos.method_1031(0, 1.6, 0).method_1019(offset);
+                class_243 particlePos = playerPos.method_1019(offset);
 
                 world.method_14199(class_2398.field_11251, particlePos.field_1352, particlePos.field_1351, particlePos.field_1350, 1, 0, 0, 0, 0.01);
             }
