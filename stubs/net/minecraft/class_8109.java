@@ -32,6 +32,10 @@ public class class_8109 {
         return new class_1282(class_8111.ARROW, arrow, owner);
     }
 
+    public class_1282 thrown(class_1297 projectile, class_1297 owner) {
+        return new class_1282(class_8111.THROWN, projectile, owner);
+    }
+
     /** explosion */
     public class_1282 method_48807(class_1927 explosion) {
         class_1297 entity = explosion != null ? explosion.entity() : null;

@@ -22,6 +22,7 @@ public final class class_8111 {
     public static final class_5321<Object> FALL = of("fall");
     public static final class_5321<Object> MOB_ATTACK = of("mob_attack");
     public static final class_5321<Object> ARROW = of("arrow");
+    public static final class_5321<Object> THROWN = of("thrown");
 
     private static class_5321<Object> of(String name) {
         return new class_5321<>(class_2960.method_60655("minecraft", "damage_type"), class_2960.method_60655("minecraft", name));

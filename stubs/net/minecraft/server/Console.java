@@ -29,6 +29,7 @@ import net.minecraft.class_1614;
 import net.minecraft.class_1642;
 import net.minecraft.class_1657;
 import net.minecraft.class_1665;
+import net.minecraft.class_1680;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
@@ -251,8 +252,9 @@ public class Console {
                 server.getWorld().method_8649(arrow);
                 yield sources.arrow(arrow, attacker);
             }
+            case "snowball" -> sources.thrown(new class_1680(server.getWorld()), attacker);
             default -> throw new IllegalArgumentException("unknown damage source " + w[2]
-                    + " (lava, on_fire, in_fire, campfire, lightning, magic, generic, drown, freeze, fall, mob, arrow)");
+                    + " (lava, on_fire, in_fire, campfire, lightning, magic, generic, drown, freeze, fall, mob, arrow, snowball)");
         };
         entity.method_5643(source, amount);
         pending.add(entity.describe() + " health " + entity.method_6032() + "/" + entity.method_6063());

@@ -35,6 +35,9 @@ class OriginsPart1Test extends GameTest {
         assertEquals(20.0f, player("Ica").method_6032(), "out of the blast");
         assertEquals(4.0, attackSpeed("Ifa"));
         assertHas(play("hurt Ifa generic 1"), "Infernal Nail is ready again!");
+        assertHas(play("hurt Ifa snowball 0 Ibo"), "Snowball struck! Your fire wavers...", "Ifa took 2.0 damage (mob_projectile)");
+        play("use Ifa sneak", "tick", "/origin clear Ifa");
+        assertEquals(4.0, attackSpeed("Ifa"), "cleared while the nail is alive");
     }
 
     @Test

@@ -66,7 +66,7 @@ public class IfritOrigin {
                     player.method_6025(0.05f);
                 }
                 // This is written every tick while near the nail and set back to 4.0 only at
-                // detonation. Walking away from the nail does not restore it.
+                // detonation or unregistration. Walking away from the nail does not restore it.
                 Objects.requireNonNull(player.method_5996(class_5134.field_23723)).method_6192(8.0);
             }
 
@@ -219,7 +219,11 @@ public class IfritOrigin {
     }
 
     public static void unregisterPlayer(class_3222 player) {
-        activePlayers.remove(player.method_5667());
+        IfritOrigin origin = activePlayers.remove(player.method_5667());
+        // A nail still alive may have set attack speed to 8.0, which only detonation sets back.
+        if (origin != null && origin.nailActive) {
+            Objects.requireNonNull(player.method_5996(class_5134.field_23723)).method_6192(4.0);
+        }
     }
 
     /**

@@ -10,7 +10,6 @@ import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1297;
 import net.minecraft.class_3222;
-import net.minecraft.class_3966;
 import net.minecraft.class_8109;
 
 import org.mirelio.origins.abilities.ability.IfritOrigin;
@@ -101,20 +100,17 @@ public class IfritEventHandler {
         });
 
         // Use this when handling the projectile hit
-        AttackEntityCallback.EVENT.register((player, world, hand, entity, hitResult) -> {
-            // Runs on every entity attack by any player and acts only when the entity hit is a
-            // registered player.
-            if (hitResult instanceof class_3966 entityHitResult) {
-                class_1297 hitEntity = entityHitResult.method_17782();
-                if (hitEntity instanceof class_3222 hitPlayer) {
-                    IfritOrigin origin = IfritOrigin.get(hitPlayer);
-                    if (origin != null) {
-                        class_1297 projectile = entityHitResult.method_17782();
-                        origin.onHitByProjectile(projectile);
-                    }
+        ServerLivingEntityEvents.ALLOW_DAMAGE.register((hitEntity, source, amount) -> {
+            // Runs on every damage to any entity and acts only when the entity hit is a
+            // registered player; the projectile is the damage's direct source.
+            if (hitEntity instanceof class_3222 hitPlayer) {
+                IfritOrigin origin = IfritOrigin.get(hitPlayer);
+                if (origin != null) {
+                    class_1297 projectile = source.method_5526();
+                    origin.onHitByProjectile(projectile);
                 }
             }
-            return class_1269.field_5811;
+            return true;
         });
     }
     /**
