@@ -53,7 +53,7 @@ class OriginsPart1Test extends GameTest {
 
         assertHas(play("use Tia sneak", "use Tia sneak"), "Geocrush activated! Leap empowered.", "Geocrush on cooldown: 60s");
         assertEquals(1.0, player("Tia").method_18798().field_1351);
-        String out = play("set Tia onground true", "set Tia fall 3", "tick");
+        String out = play("set Tia onground false", "tick", "set Tia onground true", "tick");
         assertHas(out, "Tbo took 5.0 damage (explosion)", z + " took 5.0 damage", "[Tbo] (action bar) ⚠️ You were struck by Titan’s impact!",
                 "[Tia] (action bar) 💥 You slammed the earth with Titanic force!");
         assertEquals(20.0f, player("Tce").method_6032(), "out of reach");

@@ -1,5 +1,9 @@
 package org.mirelio.origins.abilities.handlers;
 
+import java.util.HashSet;
+import java.util.Set;
+import java.util.UUID;
+
 import net.fabricmc.fabric.api.entity.event.v1.ServerPlayerEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
@@ -62,14 +66,18 @@ public class TitanEventHandler {
 
         // This is a second tick listener. Fabric runs listeners in registration order, so onTick
         // above has already run for this tick.
+        Set<UUID> airborne = new HashSet<>();
         ServerTickEvents.END_SERVER_TICK.register(server -> {
             for (class_3222 player : server.method_3760().method_14571()) {
                 TitanOrigin origin = TitanOrigin.get(player);
-                // The listener fires on every tick where both conditions hold, not only on the
-                // first tick after a fall. Players without an instance are skipped.
-                if (origin != null && player.method_24828() && player.field_6017 > 0.0F) {
+                // The game clears the fall distance on the landing itself, so a landing is told by
+                // the player being off the ground at the end of the last tick and on it now; it
+                // fires once per landing. Players without an instance are skipped.
+                if (origin != null && player.method_24828() && airborne.remove(player.method_5667())) {
                     // Notify the origin when the player lands
                     origin.onLanding();
+                } else if (origin != null && !player.method_24828()) {
+                    airborne.add(player.method_5667());
                 }
             }
         });
