@@ -35,7 +35,7 @@ class OriginsPart3Test extends GameTest {
     void ravanaWearsBugWingsDualWieldsAndIgnoresBugs() {
         play("join Rav", "/origin set Rav Ravana");
         String silverfish = spawn("silverfish 1 64 0"), bee = spawn("bee 1 64 0"), zombie = spawn("zombie 1 64 0");
-        assertTrue(play("status Rav").contains("chest 1 elytra \"Bug Wings\" (damage 431/432)"));
+        assertTrue(play("status Rav").contains("chest 1 elytra \"Bug Wings\" (damage 430/432)"), "one point left before it counts as broken");
 
         String out = play("give Rav iron_chestplate 1 chest", "tick");
         assertTrue(out.contains("(1 iron_chestplate) at 0.50 64.00 0.50"), "dropped");

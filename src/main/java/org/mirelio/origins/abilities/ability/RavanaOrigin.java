@@ -58,8 +58,9 @@ public class RavanaOrigin {
 
     private void enablePermanentElytra() {
         class_1799 elytra = new class_1799(class_1802.field_8833);
-        // Damage is set to one below the maximum, leaving a single point of durability.
-        elytra.method_7974(elytra.method_7936() - 1);
+        // Damage is set to two below the maximum: the game counts an elytra at its last point as
+        // broken, so this leaves a single point of durability the wings can still glide on.
+        elytra.method_7974(elytra.method_7936() - 2);
         elytra.method_57379(class_9334.field_49631, class_2561.method_43470("§5Bug Wings"));
 
         // The elytra is only placed into an empty slot; an occupied slot keeps its item and
