@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's StatusEffect (not the game): the game's effects here carry no update
-// effect and no attribute modifiers; an effect of the mod's may add an update effect.
+// effect but regeneration's and no attribute modifiers; an effect of the mod's may add an update effect.
 package net.minecraft;
 
 public class class_1291 {

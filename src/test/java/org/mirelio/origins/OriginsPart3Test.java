@@ -79,7 +79,9 @@ class OriginsPart3Test extends GameTest {
         assertEquals(0, amplifier(sep, class_1294.field_5924));
         assertEquals(1, amplifier(sep, class_1294.field_5922));
         assertEquals(1, amplifier(sep, class_1294.field_5910), "bare hands: strength II");
-        play("time 13000", "give Sep wooden_sword 1 main", "tick 21");
+        play("set Sep health 10", "tick 50");
+        assertEquals(11.0f, sep.method_6032(), "regeneration heals once in 50 ticks");
+        play("time 13000", "give Sep wooden_sword 1 main", "tick 50");
         assertEquals(-1, amplifier(sep, class_1294.field_5924), "night");
         assertEquals(1, amplifier(sep, class_1294.field_5910), "wooden sword");
         play("time 1000", "block 0 66 0 stone", "give Sep iron_sword 1 main", "tick 21", "block 0 66 0 air");

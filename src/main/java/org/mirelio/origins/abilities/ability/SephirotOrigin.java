@@ -54,7 +54,8 @@ public class SephirotOrigin {
     // Called every tick for active Sephirot players
     public void onTick() {
         // Both helpers apply 20-tick effects every tick, so the effects lapse within a second once
-        // their condition stops holding.
+        // their condition stops holding; regeneration alone lasts 50 ticks and is given only when
+        // absent, so it lapses within 2.5 seconds.
         applyRatzon();
         applyAin();
     }
@@ -62,8 +63,12 @@ public class SephirotOrigin {
     // === Ratzon: effects while in sunlight ===
     private void applyRatzon() {
         if (isInSunlight(player)) {
-            // The two trailing flags mark the effect ambient and hide its particles.
-            player.method_6092(new class_1293(class_1294.field_5924, 20, 0, true, false));
+            // The two trailing flags mark the effect ambient and hide its particles. Level-0
+            // regeneration heals when its duration is a multiple of 50; renewed every tick it would
+            // never get there, so it is given for 50 ticks only when absent.
+            if (!player.method_6059(class_1294.field_5924)) {
+                player.method_6092(new class_1293(class_1294.field_5924, 50, 0, true, false));
+            }
             player.method_6092(new class_1293(class_1294.field_5922, 20, 1, true, false));
         }
     }
