@@ -5,6 +5,7 @@ import net.fabricmc.fabric.api.entity.event.v1.ServerPlayerEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
+import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_3222;
 import net.minecraft.class_8109;
@@ -22,9 +23,9 @@ public class RamuhListener implements ServerTickEvents.StartTick {
 
     public static void register(){
 
-        // Accepts any hand. Activation needs a registered RamuhOrigin and sneaking.
+        // Accepts the main hand only. Activation needs a registered RamuhOrigin and sneaking.
         UseBlockCallback.EVENT.register((player, world, hand, hitResult) -> {
-            if (!(player instanceof class_3222 serverPlayer)) return class_1269.field_5811;
+            if (!(player instanceof class_3222 serverPlayer) || hand != class_1268.field_5808) return class_1269.field_5811;
             if (!hasBismarckOrigin(serverPlayer)) return class_1269.field_5811;
 
             RamuhOrigin origin = RamuhOrigin.get(serverPlayer);

@@ -4,6 +4,7 @@ import net.fabricmc.fabric.api.entity.event.v1.ServerPlayerEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
+import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_3222;
 
@@ -54,9 +55,9 @@ public class SophiaEventHandler {
 
         // Sneak + right-click on a block activates Quazar
         UseBlockCallback.EVENT.register((player, world, hand, hitResult) -> {
-            // The class_3222 check skips non-server players. There is no hand filter here, so each
-            // hand that reaches this callback can trigger Quazar.
-            if (player instanceof class_3222 serverPlayer && player.method_5715()) {
+            // The class_3222 check skips non-server players. Only the main hand is handled, so one
+            // click triggers Quazar at most once.
+            if (player instanceof class_3222 serverPlayer && player.method_5715() && hand == class_1268.field_5808) {
                 SophiaOrigin origin = SophiaOrigin.get(serverPlayer);
                 if (origin != null) origin.tryActivateQuazar();
             }
