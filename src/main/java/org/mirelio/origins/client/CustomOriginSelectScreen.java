@@ -207,6 +207,8 @@ public class CustomOriginSelectScreen extends class_437 {
             if (mouseX >= iconX && mouseY >= iconY &&
                     mouseX < iconX + ORIGIN_ICON_SIZE && mouseY < iconY + ORIGIN_ICON_SIZE) {
                 currentOriginIndex = i;
+                // The info panel starts again at its top for the newly selected origin.
+                scrollOffset = 0;
                 // Widgets are rebuilt before the random-slot branch, which then overwrites
                 // currentOriginIndex.
                 refreshButtons();
@@ -218,6 +220,8 @@ public class CustomOriginSelectScreen extends class_437 {
                     currentOriginIndex = originSelection.size(); // Start at random origin
                     System.out.println("[DEBUG] Random origin selected: " + randomOrigin.getName());
                 } else {
+                    // A pick stops a random cycle still running, which would overwrite it.
+                    isAnimatingRandom = false;
                     System.out.println("[DEBUG] Origin selected: " + originSelection.get(i).getName());
                 }
 
