@@ -114,31 +114,31 @@ public class PhoenixEventHandler {
             // A projectile is destroyed whether or not the player has a recorded last attacker.
             class_1309 lastAttacker = entity.method_49107();
 
-            if (lastAttacker != null || source.method_5526() instanceof class_1665) {
-                class_1297 directSource = source.method_5526();
-                if (directSource instanceof class_1665 projectile) {
-                    // The player's own projectiles fall through to the normal path below.
-                    if (projectile.method_24921() != player) { // Ignore the player's own projectiles
-                        // Ignite and discard the projectile
-                        projectile.method_5639(5.0f);
-                        // Fire is set before removal. The projectile is then discarded, so it
-                        // cannot hit again.
-                        projectile.method_5650(class_1297.class_5529.field_26999);
+            class_1297 directSource = source.method_5526();
+            if (directSource instanceof class_1665 projectile) {
+                // The player's own projectiles fall through to the normal path below.
+                if (projectile.method_24921() != player) { // Ignore the player's own projectiles
+                    // Ignite and discard the projectile
+                    projectile.method_5639(5.0f);
+                    // Fire is set before removal. The projectile is then discarded, so it
+                    // cannot hit again.
+                    projectile.method_5650(class_1297.class_5529.field_26999);
 
-                        // Sound Feedback
-                        ((class_3218)player.method_37908()).method_8396(
-                                null, projectile.method_24515(),
-                                class_3417.field_15102,
-                                player.method_5634(), 0.6f, 1.5f
-                        );
+                    // Sound Feedback
+                    ((class_3218)player.method_37908()).method_8396(
+                            null, projectile.method_24515(),
+                            class_3417.field_15102,
+                            player.method_5634(), 0.6f, 1.5f
+                    );
 
-                        player.method_7353(class_2561.method_43470("§a You destroyed a projectile!"), true);
-                        return false; // Projectile destroyed, no health lost
-                    }
+                    player.method_7353(class_2561.method_43470("§a You destroyed a projectile!"), true);
+                    return false; // Projectile destroyed, no health lost
                 }
-                // Runs for every damage event that is not cancelled and has a last attacker,
-                // before the damage is applied.
-                if (lastAttacker != null) ability.attack(lastAttacker);
+            }
+            // Runs for every damage event that is not cancelled and has a last attacker,
+            // before the damage is applied.
+            if (lastAttacker != null) {
+                ability.attack(lastAttacker);
             }
 
             return true;
