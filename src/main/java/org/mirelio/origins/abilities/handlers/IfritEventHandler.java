@@ -8,7 +8,6 @@ import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
-import net.minecraft.class_1297;
 import net.minecraft.class_3222;
 import net.minecraft.class_8109;
 
@@ -82,6 +81,9 @@ public class IfritEventHandler {
             if (entity instanceof class_3222 player) {
                 IfritOrigin origin = IfritOrigin.get(player);
                 if(origin != null){
+                    // The projectile hit is handled here: the projectile is the damage's direct
+                    // source.
+                    origin.onHitByProjectile(source.method_5526());
                     class_8109 damageSources = entity.method_37908().method_48963();
                     return source != damageSources.method_48817() && source != damageSources.method_48813()
                             && source != damageSources.method_48794() && source != damageSources.method_59917();
@@ -97,20 +99,6 @@ public class IfritEventHandler {
                     origin.onDamageTaken();
                 }
             }
-        });
-
-        // Use this when handling the projectile hit
-        ServerLivingEntityEvents.ALLOW_DAMAGE.register((hitEntity, source, amount) -> {
-            // Runs on every damage to any entity and acts only when the entity hit is a
-            // registered player; the projectile is the damage's direct source.
-            if (hitEntity instanceof class_3222 hitPlayer) {
-                IfritOrigin origin = IfritOrigin.get(hitPlayer);
-                if (origin != null) {
-                    class_1297 projectile = source.method_5526();
-                    origin.onHitByProjectile(projectile);
-                }
-            }
-            return true;
         });
     }
     /**
