@@ -88,7 +88,7 @@ public class class_3222 extends class_1657 {
 
     /** Attacks an entity: the attack event, then a hit with the attack-damage attribute. */
     public void attack(class_1297 target) {
-        if (AttackEntityCallback.EVENT.invoker().interact(this, world, class_1268.field_5808, target, new class_3966(target)) != class_1269.field_5811) {
+        if (AttackEntityCallback.EVENT.invoker().interact(this, world, class_1268.field_5808, target, null) != class_1269.field_5811) {
             return;
         }
         target.method_5643(method_48923().method_48802(this), (float) method_5996(class_5134.field_23721).method_6194());

@@ -1,15 +1,6 @@
-// Stand-in for Minecraft's EntityHitResult (not the game): the entity a player hit.
+// Stand-in for Minecraft's EntityHitResult (not the game): only the type of the attack callback's
+// hit result, which the mod does not read; attacks pass none.
 package net.minecraft;
 
 public class class_3966 {
-    private final class_1297 entity;
-
-    public class_3966(class_1297 entity) {
-        this.entity = entity;
-    }
-
-    /** getEntity */
-    public class_1297 method_17782() {
-        return entity;
-    }
 }
