@@ -29,7 +29,7 @@ public class BahamutEventHandler {
     public static void register() {
         ServerPlayConnectionEvents.JOIN.register((handler, sender, server) -> {
             class_3222 player = handler.method_32311();
-            if (!hasBismarckOrigin(player)) {
+            if (!hasBahamutOrigin(player)) {
                 return;
             }
             // The ability is created and stored before flight is enabled, so the tick and item
@@ -43,7 +43,7 @@ public class BahamutEventHandler {
             BahamutAbility ability = new BahamutAbility(newPlayer);
             // Checks the pre-respawn player, since the origin is looked up from the player who
             // died or changed dimension.
-            if (!hasBismarckOrigin(oldPlayer)) {
+            if (!hasBahamutOrigin(oldPlayer)) {
                 return;
             }
             // Same UUID as before respawn, so this replaces the entry bound to the old player
@@ -54,7 +54,7 @@ public class BahamutEventHandler {
 
         ServerPlayConnectionEvents.DISCONNECT.register((handler, server) -> {
             // A player whose origin changed while online keeps the entry after leaving.
-            if (!hasBismarckOrigin(handler.method_32311())) {
+            if (!hasBahamutOrigin(handler.method_32311())) {
                 return;
             }
             abilities.remove(handler.method_32311().method_5667());
@@ -86,7 +86,7 @@ public class BahamutEventHandler {
     /**
      * Looks up the origin registered under the name "Bahamut".
      */
-    private static boolean hasBismarckOrigin(class_3222 player){
+    private static boolean hasBahamutOrigin(class_3222 player){
         return OriginsManager.INSTANCE.hasPlayerOrigin(player, OriginRegistry.get("Bahamut"));
     }
 }

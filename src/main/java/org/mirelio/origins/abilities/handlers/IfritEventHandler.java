@@ -47,7 +47,7 @@ public class IfritEventHandler {
             }
             return class_1269.field_5811; // pass on client side
         });
-        ServerPlayConnectionEvents.DISCONNECT.register((handler,reason) ->{
+        ServerPlayConnectionEvents.DISCONNECT.register((handler,server) ->{
             if(!playerHasIfritOrigin(handler.method_32311())){
                 return;
             }

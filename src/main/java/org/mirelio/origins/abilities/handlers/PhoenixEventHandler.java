@@ -40,14 +40,13 @@ public class PhoenixEventHandler {
     public static void register(){
 
         ServerPlayConnectionEvents.JOIN.register((handler, sender, server) -> {
-            // Checks the Phoenix origin.
-            if (!hasBismarckOrigin(handler.method_32311())) return;
+            if (!hasPhoenixOrigin(handler.method_32311())) return;
             class_3222 player = handler.method_32311();
             abilities.put(player.method_5667(), new PhoenixAbility(player));
         });
 
         ServerPlayerEvents.AFTER_RESPAWN.register((oldPlayer, newPlayer, alive) -> {
-            if (!hasBismarckOrigin(oldPlayer)) return;
+            if (!hasPhoenixOrigin(oldPlayer)) return;
             // Old and new player share a UUID across respawn. Removing before putting keeps the
             // fresh entry; the reverse order would delete it.
             abilities.remove(oldPlayer.method_5667());
@@ -55,7 +54,7 @@ public class PhoenixEventHandler {
         });
 
         ServerPlayConnectionEvents.DISCONNECT.register((handler, server) -> {
-            if (!hasBismarckOrigin(handler.method_32311())) return;
+            if (!hasPhoenixOrigin(handler.method_32311())) return;
             abilities.remove(handler.method_32311().method_5667());
         });
 
@@ -157,7 +156,7 @@ public class PhoenixEventHandler {
         });
     }
 
-    private static boolean hasBismarckOrigin(class_3222 player) {
+    private static boolean hasPhoenixOrigin(class_3222 player) {
         return OriginsManager.INSTANCE.hasPlayerOrigin(player, OriginRegistry.get("Phoenix"));
     }
 }

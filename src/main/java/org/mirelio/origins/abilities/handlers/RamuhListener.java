@@ -26,7 +26,7 @@ public class RamuhListener implements ServerTickEvents.StartTick {
         // Accepts the main hand only. Activation needs a registered RamuhOrigin and sneaking.
         UseBlockCallback.EVENT.register((player, world, hand, hitResult) -> {
             if (!(player instanceof class_3222 serverPlayer) || hand != class_1268.field_5808) return class_1269.field_5811;
-            if (!hasBismarckOrigin(serverPlayer)) return class_1269.field_5811;
+            if (!hasRamuhOrigin(serverPlayer)) return class_1269.field_5811;
 
             RamuhOrigin origin = RamuhOrigin.get(serverPlayer);
             if (origin != null && player.method_5715()) {
@@ -42,7 +42,7 @@ public class RamuhListener implements ServerTickEvents.StartTick {
             // Compares by identity with the world's shared source from method_48809, so only that
             // exact instance matches. The origin check runs only after a match.
             if (entity instanceof class_3222 player && source == damageSources.method_48809()) {
-                if (!hasBismarckOrigin(player)) return true;
+                if (!hasRamuhOrigin(player)) return true;
                 RamuhOrigin origin = RamuhOrigin.get(player);
                 if (origin != null) {
                     origin.onStruckByLightning();
@@ -57,7 +57,7 @@ public class RamuhListener implements ServerTickEvents.StartTick {
         ServerPlayConnectionEvents.JOIN.register((handler, sender, server) -> {
             class_3222 newPlayer = handler.method_32311();
             // Join, disconnect and respawn use RamuhOrigin.playerHasRamuhOrigin, while the other
-            // hooks use hasBismarckOrigin.
+            // hooks use hasRamuhOrigin.
             if (RamuhOrigin.playerHasRamuhOrigin(newPlayer)) {
                 RamuhOrigin.registerPlayer(newPlayer);
             }
@@ -98,7 +98,7 @@ public class RamuhListener implements ServerTickEvents.StartTick {
 
 
 
-    private static boolean hasBismarckOrigin(class_3222 player) {
+    private static boolean hasRamuhOrigin(class_3222 player) {
         return OriginsManager.INSTANCE.hasPlayerOrigin(player, OriginRegistry.get("Ramuh"));
     }
 }

@@ -59,7 +59,7 @@ public class ZurvanListener {
             return true; // Allow other damage
         });
 
-        ServerLivingEntityEvents.AFTER_DAMAGE.register((entity, source, amount, s, g) -> {
+        ServerLivingEntityEvents.AFTER_DAMAGE.register((entity, source, amount, damageTaken, blockedDamage) -> {
             // This applies to every damaged entity whose attacker is a Zurvan player, including
             // other players.
             if (source.method_5529() instanceof class_3222 attacker) {
