@@ -1,6 +1,5 @@
 package org.mirelio.origins.mixin;
 
-import net.minecraft.class_1291;
 import net.minecraft.class_1293;
 import net.minecraft.class_1297;
 import net.minecraft.class_1657;
@@ -38,7 +37,7 @@ public abstract class ServerPlayerEntityMixin extends class_1657 {
 
             player.method_6016(effect.method_5579());
             player.field_13987.method_14364(new class_2783(this.method_5628(), newEffect, true)); // tell the client about the shortened effect
-            ((class_1291) newEffect.method_5579().comp_349()).method_5555(this.method_6127(), newEffect.method_5578());
+            newEffect.method_5579().comp_349().method_5555(this.method_6127(), newEffect.method_5578());
             method_52197(newEffect);
 
             ci.cancel();

@@ -112,7 +112,7 @@ public class BahamutAbility {
                 double offsetX = (world.field_9229.method_43058() - 0.5) * 2.0;
                 double offsetY = world.field_9229.method_43058() * 1.2;
                 double offsetZ = (world.field_9229.method_43058() - 0.5) * 2.0;
-                ((class_3218) world).method_14199(class_2398.field_11216, pos.method_10216(), pos.method_10214() + 1, pos.method_10215(), 0, offsetX, offsetY, offsetZ, 1.0);
+                serverWorld.method_14199(class_2398.field_11216, pos.method_10216(), pos.method_10214() + 1, pos.method_10215(), 0, offsetX, offsetY, offsetZ, 1.0);
             }
 
             world.method_43128(null, pos.method_10216(), pos.method_10214(), pos.method_10215(), class_3417.field_14671, player.method_5634(), 1f, 1f);

@@ -65,7 +65,7 @@ public class BismarckOrigin {
 
     private void enableWaterBreathing() {
         if (player.method_5869()) {
-            class_1937 world = (class_3218) player.method_37908();
+            class_1937 world = player.method_37908();
 
             // Water breathing logic
             if (world instanceof class_3218) {
@@ -117,7 +117,7 @@ public class BismarckOrigin {
         if (player.method_31549().field_7479) {
             class_243 pos = player.method_19538();
 
-            class_1937 world = (class_3218) player.method_37908();
+            class_1937 world = player.method_37908();
 
             if (world instanceof class_3218) {
                 ((class_3218) world).method_14199(

@@ -19,7 +19,6 @@ import net.minecraft.class_3222;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_5712;
-import net.minecraft.class_6880;
 
 import org.mirelio.origins.Origins;
 import org.mirelio.origins.managers.OriginsManager;
@@ -150,7 +149,7 @@ public class RamuhOrigin {
             // The cooldown is only set inside this branch, so a client-side call never starts it.
             if (!world.field_9236) {
                 // Emit a game event at the player's position
-                world.method_33596(null, (class_6880) class_5712.field_28152, pos);
+                world.method_33596(null, class_5712.field_28152, pos);
                 // Explosion centred on the player
                 world.method_8537(null, pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5, 3.0f, false, class_1937.class_7867.field_40890);
 

@@ -8,7 +8,7 @@ import net.minecraft.class_9139;
 
 public record ChooseOriginS2CPayload(String originName) implements class_8710 {
     public static final class_2960 ID_RAW = class_2960.method_60655("origins","choose_origin");
-    public static final class_8710.class_9154<ChooseOriginS2CPayload> ID = new class_8710.class_9154(ID_RAW);
+    public static final class_8710.class_9154<ChooseOriginS2CPayload> ID = new class_8710.class_9154<>(ID_RAW);
     public static final class_9139<class_9129, ChooseOriginS2CPayload> CODEC = class_9139.method_56434(class_9135.field_48554, ChooseOriginS2CPayload::originName, ChooseOriginS2CPayload::new);
 
     @Override
