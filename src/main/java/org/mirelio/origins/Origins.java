@@ -102,13 +102,11 @@ public class Origins implements ModInitializer {
 
         // GarudaListener and RamuhListener are both registered statically and added as
         // start-of-tick callbacks.
-        GarudaListener listener = new GarudaListener();
         GarudaListener.register();
-        ServerTickEvents.START_SERVER_TICK.register(listener);
+        ServerTickEvents.START_SERVER_TICK.register(new GarudaListener());
 
-        RamuhListener ramuhListener = new RamuhListener();
         RamuhListener.register();
-        ServerTickEvents.START_SERVER_TICK.register(ramuhListener);
+        ServerTickEvents.START_SERVER_TICK.register(new RamuhListener());
 
         ShivaListener.register();
 

@@ -364,8 +364,7 @@ public class CustomOriginSelectScreen extends class_437 {
             } else {
                 // Cycle through origins
                 int animationProgress = (int)((currentTime - animationStartTime) / animationInterval);
-                int displayIndex = animationProgress % originSelection.size();
-                currentOriginIndex = displayIndex;
+                currentOriginIndex = animationProgress % originSelection.size();
             }
         }
 

@@ -74,8 +74,6 @@ public class BismarckOrigin {
                 if (player.method_5669() < player.method_5748()) {
                     player.method_5855(player.method_5748());
                 }
-
-                class_243 pos = player.method_19538();
             }
         }
     }

@@ -8,7 +8,6 @@ import net.minecraft.class_1293;
 import net.minecraft.class_1294;
 import net.minecraft.class_1322;
 import net.minecraft.class_1324;
-import net.minecraft.class_238;
 import net.minecraft.class_2394;
 import net.minecraft.class_2398;
 import net.minecraft.class_243;
@@ -68,8 +67,6 @@ public class GoodKingMoggleMog {
 
         // Range doubles from 32 to 64 blocks while Pom Holy is active.
         double range = pomHolyActive ? POM_HOLY_RANGE : NORMAL_RANGE;
-        class_238 area = new class_238(player.method_23317() - range, player.method_23318() - range, player.method_23321() - range,
-                player.method_23317() + range, player.method_23318() + range, player.method_23321() + range);
 
         // Count nearby players and those with Good King Moggle Mog origin
         int countWithOrigin = 0;

@@ -1,7 +1,6 @@
 package org.mirelio.origins.abilities.ability;
 
 import java.util.HashMap;
-import java.util.Map;
 
 import net.minecraft.class_1291;
 import net.minecraft.class_1293;

@@ -32,8 +32,6 @@ public class OdinAbility {
 
 
     public void onTick() {
-        class_1937 world = player.method_37908();
-
         if (zantetsukenCooldown > 0) zantetsukenCooldown--;
 
         // The 40-tick buff is reapplied every tick while riding. Otherwise the effect is removed

@@ -59,7 +59,6 @@ public class ZodiarkOrigin {
         if (!target.method_5805()) return;
 
         // Calculate weapon base damage (approximate)
-        float damage = 1.0F;
         float weaponDamage = (float) player.method_5996(class_5134.field_23721).method_6194();
         // Life steal is 30% of the field_23721 value, e.g. 10.0 heals 3.0. The heal is applied
         // before the hit and does not depend on the damage landing.

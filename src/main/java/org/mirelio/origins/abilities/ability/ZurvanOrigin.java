@@ -82,8 +82,7 @@ public class ZurvanOrigin {
                 player.method_7353(class_2561.method_43470("§c🔥 Water burns you in Fire aspect!"), true);
             }
         } else {
-            class_2338 feet = player.method_24515();
-            if (serverWorld.method_8320(feet).method_27852(class_2246.field_27879)) {
+            if (serverWorld.method_8320(pos).method_27852(class_2246.field_27879)) {
                 player.method_5646();
             }
             // The ICE aspect takes 2.0 per tick, double the FIRE aspect's rate.
