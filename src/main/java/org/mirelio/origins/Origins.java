@@ -68,8 +68,8 @@ public class Origins implements ModInitializer {
         ModPackets.registerPackets();
         ModPackets.registerC2SPackets();
 
-        // Origin data is loaded when the server starts and written back only on stopping (line
-        // 69), so changes in between exist only in memory until shutdown.
+        // Origin data is loaded when the server starts and written back only on stopping, so
+        // changes in between exist only in memory until shutdown.
         ServerLifecycleEvents.SERVER_STARTING.register((s) -> {
             OriginDataManager.load();
             SERVER = s;

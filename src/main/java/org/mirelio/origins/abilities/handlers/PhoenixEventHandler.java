@@ -97,7 +97,7 @@ public class PhoenixEventHandler {
             PhoenixAbility ability = abilities.get(player.method_5667());
             if (ability == null) return true;
 
-            // A. Totem Logic: Intercept lethal damage before it kills
+            // Totem Logic: Intercept lethal damage before it kills
             if (player.method_6032() <= amount) {
                 // The item is accepted in the main hand, the offhand or anywhere in the inventory.
                 // Nothing here removes it, so onUseTotem decides what follows.

@@ -36,7 +36,7 @@ public class RavanaEventHandler {
             }
         });
 
-        // 2. Handle Respawns (Players are re-instantiated on respawn)
+        // Handle Respawns (Players are re-instantiated on respawn)
         ServerPlayerEvents.AFTER_RESPAWN.register((oldPlayer, newPlayer, alive) -> {
             if (hasRavanaOrigin(oldPlayer)) {
                 RavanaOrigin.unregisterPlayer(oldPlayer);
@@ -44,7 +44,7 @@ public class RavanaEventHandler {
             }
         });
 
-        // 3. Global Tick for all Ravana Players
+        // Global Tick for all Ravana Players
         ServerTickEvents.END_SERVER_TICK.register(server -> {
             for (class_3222 player : server.method_3760().method_14571()) {
                 if (hasRavanaOrigin(player)) {

@@ -31,7 +31,7 @@ public class SephirotEventHandler {
             }
         });
 
-        // 4. Handle player input (Shift + RMB)
+        // Handle player input (Shift + RMB)
         UseBlockCallback.EVENT.register((player, world, hand, hitResult) -> {
             if (!(player instanceof class_3222 serverPlayer)) return class_1269.field_5811;
             // Only one hand value passes, so one click activates once rather than once per hand.
@@ -50,7 +50,7 @@ public class SephirotEventHandler {
             return class_1269.field_5811;
         });
 
-        // 5. Handle Disconnect
+        // Handle Disconnect
         ServerPlayConnectionEvents.DISCONNECT.register((handler, server) -> {
             class_3222 player = handler.method_32311();
             if (hasSephirotOrigin(player)) {
@@ -58,7 +58,7 @@ public class SephirotEventHandler {
             }
         });
 
-        // 6. Handle Respawns
+        // Handle Respawns
         ServerPlayerEvents.AFTER_RESPAWN.register((oldPlayer, newPlayer, alive) -> {
             if (hasSephirotOrigin(oldPlayer)) {
                 // The old entity is unregistered before the new one is registered, so the origin
@@ -68,7 +68,7 @@ public class SephirotEventHandler {
             }
         });
 
-        // 7. Global Server Tick
+        // Global Server Tick
         ServerTickEvents.END_SERVER_TICK.register(server -> {
             for (class_3222 player : server.method_3760().method_14571()) {
                 if (hasSephirotOrigin(player)) {
