@@ -12,7 +12,7 @@ import org.mirelio.origins.abilities.ability.TitanOrigin;
 import org.mirelio.origins.managers.OriginsManager;
 import org.mirelio.origins.origin.OriginRegistry;
 
-/** Jobs 5 and 6: /origin set and /origin clear. */
+/** /origin set and /origin clear. */
 class OriginCommandTest extends GameTest {
     @Test
     void setAssignsTheOriginInPlaceOfTheOldOne() {

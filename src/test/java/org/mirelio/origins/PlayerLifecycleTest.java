@@ -32,7 +32,7 @@ import org.mirelio.origins.abilities.handlers.BahamutEventHandler;
 import org.mirelio.origins.abilities.handlers.HydaelynEventHandler;
 import org.mirelio.origins.abilities.handlers.PhoenixEventHandler;
 
-/** Jobs 8 and 9: registrations follow respawns and leave with the player; the status-effect rule. */
+/** Registrations follow respawns and leave with the player; the status-effect rule. */
 class PlayerLifecycleTest extends GameTest {
     private static final Map<String, Function<class_3222, Object>> REGISTRATIONS = new LinkedHashMap<>();
 

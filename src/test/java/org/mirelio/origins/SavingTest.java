@@ -13,7 +13,7 @@ import net.minecraft.server.MinecraftServer;
 import org.junit.jupiter.api.Test;
 import org.mirelio.origins.managers.OriginsManager;
 
-/** Job 7: origins are saved on stop, read on start and restored on join. */
+/** Origins are saved on stop, read on start and restored on join. */
 class SavingTest extends GameTest {
     private static final Path FILE = Path.of("config", "origins", "origins_data.json");
 

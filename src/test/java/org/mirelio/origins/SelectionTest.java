@@ -14,7 +14,7 @@ import org.mirelio.origins.client.CustomOriginSelectScreen;
 import org.mirelio.origins.managers.OriginsManager;
 import org.mirelio.origins.origin.OriginRegistry;
 
-/** Jobs 2 to 4: the first join, the selection screen and the choice the server receives. */
+/** The first join, the selection screen and the choice the server receives. */
 class SelectionTest extends GameTest {
     @Test
     void aPlayerWithoutAnOriginIsShownTheScreenOnlyOnTheLocalClient() {
