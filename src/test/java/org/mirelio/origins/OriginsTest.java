@@ -207,6 +207,8 @@ class OriginsTest extends GameTest {
         String horse = spawn("horse");
         assertTrue(play("ride Odo " + horse, "tick").contains("[Odo] (action bar) ⚔️ Sleipnir ability activated!"));
         assertTrue(player("Odo").method_6059(class_1294.field_5924));
+        play("set Odo health 10", "tick 50");
+        assertEquals(11.0f, player("Odo").method_6032(), "regeneration heals once in 50 ticks while riding");
         play("ride Odo", "tick");
         assertFalse(player("Odo").method_6059(class_1294.field_5924));
         play("set Odo food 5", "tick");

@@ -34,13 +34,16 @@ public class OdinAbility {
     public void onTick() {
         if (zantetsukenCooldown > 0) zantetsukenCooldown--;
 
-        // The 40-tick buff is reapplied every tick while riding. Otherwise the effect is removed
-        // outright, including one granted by any other source.
+        // Level-0 regeneration heals when its duration is a multiple of 50; renewed every tick it
+        // would never get there, so while riding it is given for 50 ticks only when absent.
+        // Otherwise the effect is removed outright, including one granted by any other source.
         if (player.method_5765() && player.method_5854() instanceof class_1498) {
             player.method_7353(class_2561.method_43470("§6⚔️ Sleipnir ability activated!"), true);
-            player.method_6092(new class_1293(
-                    class_1294.field_5924, 40, 0, false, false, true
-            ));
+            if (!player.method_6059(class_1294.field_5924)) {
+                player.method_6092(new class_1293(
+                        class_1294.field_5924, 50, 0, false, false, true
+                ));
+            }
         } else {
             player.method_6016(class_1294.field_5924);
         }
